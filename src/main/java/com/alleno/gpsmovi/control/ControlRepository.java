@@ -1,0 +1,11 @@
+package com.alleno.gpsmovi.control;
+
+import android.content.Context;
+
+/**
+ * Results are reported as ControlEvent posts, not return values.
+ */
+public interface ControlRepository {
+	void parseCVSToJson(Context context);
+	void createLayers(Context context);
+}

@@ -52,6 +52,12 @@ public class ControlActivity extends AppCompatActivity implements ControlView{
         controlPresenter.parseCVSToJson();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        controlPresenter.onDestroy();
+    }
+
     /**
      * Metodo que muestra errores
      */

@@ -161,9 +161,7 @@ public class SignalMonitor {
                             if (telephonyManager.getAllCellInfo().size() != 0) {
                                 CellInfoLte cellInfoLte = (CellInfoLte) telephonyManager.getAllCellInfo().get(0);
                                 CellSignalStrengthLte cellSignalStrengthLte = cellInfoLte.getCellSignalStrength();
-                                // The LTE value is stored as a positive number. For example, -95
-                                // dBm becomes 95.
-                                signalStrength = cellSignalStrengthLte.getDbm() * -1;
+                                signalStrength = cellSignalStrengthLte.getDbm();
                             }
                         }
                         break;

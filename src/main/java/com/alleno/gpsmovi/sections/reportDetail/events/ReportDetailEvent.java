@@ -1,0 +1,25 @@
+package com.alleno.gpsmovi.sections.reportDetail.events;
+
+/**
+ * 0: informe borrado, 1: error.
+ */
+public class ReportDetailEvent {
+    private int eventType;
+    private String errorMessage;
+
+    public int getEventType() {
+        return eventType;
+    }
+
+    public void setEventType(int eventType) {
+        this.eventType = eventType;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+
+    public void setErrorMessage(String errorMessage) {
+        this.errorMessage = errorMessage;
+    }
+}

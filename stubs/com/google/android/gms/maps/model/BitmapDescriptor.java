@@ -1,0 +1,18 @@
+package com.google.android.gms.maps.model;
+
+import android.graphics.Bitmap;
+
+/**
+ * Stand-in for Google Maps' BitmapDescriptor: it holds the marker's bitmap.
+ */
+public final class BitmapDescriptor {
+    private final Bitmap bitmap;
+
+    BitmapDescriptor(Bitmap bitmap) {
+        this.bitmap = bitmap;
+    }
+
+    public Bitmap getBitmap() {
+        return bitmap;
+    }
+}

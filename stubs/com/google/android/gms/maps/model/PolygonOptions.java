@@ -1,0 +1,88 @@
+package com.google.android.gms.maps.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for Google Maps' PolygonOptions: it keeps each value it is given.
+ */
+public final class PolygonOptions {
+    private final List<LatLng> points = new ArrayList<>();
+    private final List<List<LatLng>> holes = new ArrayList<>();
+    private int fillColor;
+    private int strokeColor = 0xff000000;
+    private float strokeWidth = 10f;
+    private float zIndex;
+    private boolean geodesic;
+    private boolean visible = true;
+
+    public PolygonOptions addAll(Iterable<LatLng> points) {
+        for (LatLng point : points) {
+            this.points.add(point);
+        }
+        return this;
+    }
+
+    public PolygonOptions addHole(Iterable<LatLng> points) {
+        List<LatLng> hole = new ArrayList<>();
+        for (LatLng point : points) {
+            hole.add(point);
+        }
+        holes.add(hole);
+        return this;
+    }
+
+    public PolygonOptions fillColor(int color) {
+        fillColor = color;
+        return this;
+    }
+
+    public PolygonOptions strokeColor(int color) {
+        strokeColor = color;
+        return this;
+    }
+
+    public PolygonOptions strokeWidth(float width) {
+        strokeWidth = width;
+        return this;
+    }
+
+    public PolygonOptions zIndex(float zIndex) {
+        this.zIndex = zIndex;
+        return this;
+    }
+
+    public PolygonOptions geodesic(boolean geodesic) {
+        this.geodesic = geodesic;
+        return this;
+    }
+
+    public PolygonOptions visible(boolean visible) {
+        this.visible = visible;
+        return this;
+    }
+
+    public int getFillColor() {
+        return fillColor;
+    }
+
+    public int getStrokeColor() {
+        return strokeColor;
+    }
+
+    public float getStrokeWidth() {
+        return strokeWidth;
+    }
+
+    public float getZIndex() {
+        return zIndex;
+    }
+
+    public boolean isGeodesic() {
+        return geodesic;
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+}

@@ -24,7 +24,7 @@ for aar in "$out"/test-aars/*.aar; do
     unzip -qo "$out/test-aar-classes.jar" -d "$out/test-classes"
   fi
 done
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$out/generated-sources/r" -F "$out/resources.ap_" \
   --extra-packages "$(IFS=:; echo "${packages[*]}")"

@@ -40,8 +40,7 @@ public class MainActivityTest {
     }
 
     private void click(int buttonId) {
-        controller.get().findViewById(buttonId).performClick();
-        waitUntil(() -> true);
+        TestHost.click(controller.get().findViewById(buttonId));
     }
 
     @Test

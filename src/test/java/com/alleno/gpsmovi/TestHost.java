@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.telephony.CellInfo;
 import android.telephony.TelephonyManager;
 import android.telephony.gsm.GsmCellLocation;
+import android.view.View;
 
 import com.alleno.gpsmovi.control.ui.ControlActivity;
 
@@ -84,6 +85,15 @@ public final class TestHost {
         shadowOf(telephony()).setAllCellInfo(Collections.<CellInfo>singletonList(CellInfoLteBuilder.newBuilder()
                 .setCellSignalStrength(CellSignalStrengthLteBuilder.newBuilder().setRsrp(rsrp).setRsrq(-11).build())
                 .build()));
+    }
+
+    /**
+     * Clicks the view, then runs the main looper: ButterKnife's click listeners take no other click
+     * until the main looper has run.
+     */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper, and waits for background work, until the condition holds (10 s at most). */

@@ -25,6 +25,7 @@ import java.util.Set;
 import java.util.TreeSet;
 
 import static com.alleno.gpsmovi.TestHost.app;
+import static com.alleno.gpsmovi.TestHost.click;
 import static com.alleno.gpsmovi.TestHost.placeCsv;
 import static com.alleno.gpsmovi.TestHost.sampleCsv;
 import static com.alleno.gpsmovi.TestHost.waitForStartedActivity;
@@ -86,12 +87,12 @@ public class ControlActivityTest {
         assertTrue(activity.btnParseCSVToJson.isEnabled());
         assertEquals(View.VISIBLE, activity.btnParseCSVToJson.getVisibility());
 
-        activity.btnStartMainActivity.performClick();
+        click(activity.btnStartMainActivity);
         assertTrue(dialogMessage().startsWith("Como no se encuentra la base de datos"));
         assertEquals(MainActivity.class.getName(), waitForStartedActivity(activity).getComponent().getClassName());
 
         placeCsv(sampleCsv());
-        waitUntil(() -> activity.btnParseCSVToJson.performClick());
+        click(activity.btnParseCSVToJson);
         assertEquals(MainActivity.class.getName(), waitForStartedActivity(activity).getComponent().getClassName());
     }
 

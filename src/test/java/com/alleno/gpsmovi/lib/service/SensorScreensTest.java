@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowSensorManager;
 
 import static com.alleno.gpsmovi.TestHost.PERMISSIONS;
 import static com.alleno.gpsmovi.TestHost.app;
+import static com.alleno.gpsmovi.TestHost.click;
 import static com.alleno.gpsmovi.TestHost.grant;
 import static com.alleno.gpsmovi.TestHost.onLteCell;
 import static com.alleno.gpsmovi.TestHost.start;
@@ -65,7 +66,7 @@ public class SensorScreensTest {
         grant(PERMISSIONS);
         onLteCell(-95);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        main.get().findViewById(button).performClick();
+        click(main.get().findViewById(button));
         Intent intent = shadowOf(main.get()).getNextStartedActivity();
         main.destroy();
         assertEquals(type.getName(), intent.getComponent().getClassName());

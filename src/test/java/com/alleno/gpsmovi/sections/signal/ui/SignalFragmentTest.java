@@ -22,6 +22,7 @@ import java.time.Duration;
 
 import static com.alleno.gpsmovi.TestHost.PERMISSIONS;
 import static com.alleno.gpsmovi.TestHost.app;
+import static com.alleno.gpsmovi.TestHost.click;
 import static com.alleno.gpsmovi.TestHost.grant;
 import static com.alleno.gpsmovi.TestHost.onCell;
 import static com.alleno.gpsmovi.TestHost.onLteCell;
@@ -100,7 +101,7 @@ public class SignalFragmentTest {
         onLteCell(-95);
         showSignal();
 
-        controller.get().findViewById(R.id.fab_search).performClick();
+        click(controller.get().findViewById(R.id.fab_search));
         Intent search = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(SearchRadioBaseActivity.class.getName(), search.getComponent().getClassName());
         assertEquals(3, search.getIntExtra(SearchRadioBaseActivity.MSG_TYPE, 0));

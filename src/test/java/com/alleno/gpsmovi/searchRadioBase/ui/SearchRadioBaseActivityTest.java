@@ -1,0 +1,144 @@
+package com.alleno.gpsmovi.searchRadioBase.ui;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alleno.gpsmovi.R;
+import com.alleno.gpsmovi.entities.BaseRadio;
+import com.alleno.gpsmovi.sections.addReport.ui.AddReportActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Set;
+import java.util.TreeSet;
+
+import static com.alleno.gpsmovi.TestHost.app;
+import static com.alleno.gpsmovi.TestHost.click;
+import static com.alleno.gpsmovi.TestHost.loadSampleDatabase;
+import static com.alleno.gpsmovi.TestHost.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchRadioBaseActivityTest {
+    private ActivityController<SearchRadioBaseActivity> controller;
+    private SearchRadioBaseActivity search;
+
+    @Before
+    public void database() throws Exception {
+        loadSampleDatabase();
+    }
+
+    @After
+    public void destroy() {
+        controller.destroy();
+    }
+
+    private void open(int type) {
+        controller = openSearch(type);
+        search = controller.get();
+    }
+
+    /** Opens the search as the screen of the given type does. */
+    static ActivityController<SearchRadioBaseActivity> openSearch(int type) {
+        return Robolectric.buildActivity(SearchRadioBaseActivity.class,
+                new Intent().putExtra(SearchRadioBaseActivity.MSG_TYPE, type)).setup();
+    }
+
+    static EditText input(SearchRadioBaseActivity search) {
+        return (EditText) search.floatingSearchView.findViewById(R.id.search_bar_text);
+    }
+
+    /** Types the query and presses the keyboard's search key, then waits for the results or the error. */
+    static void searchFor(SearchRadioBaseActivity search, String query) {
+        search.floatingSearchView.setSearchFocused(true);
+        input(search).setText(query);
+        input(search).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        waitUntil(() -> search.searchResultsList.getAdapter().getItemCount() > 0
+                || search.searchRadioBaseError.getVisibility() == View.VISIBLE);
+    }
+
+    /** The row at the position, once the list is laid out. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private String resultText(int position, int textId) {
+        return ((TextView) row(search.searchResultsList, position).findViewById(textId)).getText().toString();
+    }
+
+    private Set<String> resultNames() {
+        Set<String> names = new TreeSet<>();
+        for (int i = 0; i < search.searchResultsList.getAdapter().getItemCount(); i++) {
+            names.add(resultText(i, R.id.txt_search_radio_base_name));
+        }
+        return names;
+    }
+
+    @Test
+    public void nameSearchListsBasesOfTheThreeTechnologiesAndThePickGoesBackToTheSignalScreen() {
+        open(SearchRadioBaseActivity.FROM_SIGNAL_FRAGMENT);
+        assertEquals(View.INVISIBLE, search.searchRadioBaseSuggestion.getVisibility());
+
+        searchFor(search, "medellin");
+
+        assertEquals("[Medellin Centro, Medellin Estadio, Medellin Laureles, Medellin Poblado]",
+                resultNames().toString());
+        String technologies = "";
+        for (int i = 0; i < 4; i++) {
+            technologies += resultText(i, R.id.txt_search_radio_base_more_info);
+        }
+        assertTrue(technologies.contains("GSM") && technologies.contains("UMTS") && technologies.contains("LTE"));
+
+        String siteId = resultText(0, R.id.txt_search_radio_base_id);
+        click(row(search.searchResultsList, 0));
+        assertEquals(SearchRadioBaseActivity.SEARCH_RADIOBASE_OK, shadowOf(search).getResultCode());
+        BaseRadio picked = (BaseRadio) shadowOf(search).getResultIntent().getSerializableExtra("baseRadio");
+        assertEquals(siteId, picked.getMTX_SITE_ID());
+    }
+
+    @Test
+    public void siteIdSearchFromTheReportsScreenOpensTheNewReportWithThePick() {
+        open(SearchRadioBaseActivity.FROM_REPORT_FRAGMENT);
+        assertEquals(View.VISIBLE, search.searchRadioBaseSuggestion.getVisibility());
+
+        searchFor(search, "rio0");
+
+        assertEquals("[Rionegro Aeropuerto]", resultNames().toString());
+        click(row(search.searchResultsList, 0));
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals(AddReportActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("RIO001", ((BaseRadio) next.getSerializableExtra("baseRadio")).getMTX_SITE_ID());
+    }
+
+    @Test
+    public void queryThatMatchesNothingOrAnEmptyQueryShowsNotFoundAndClearsTheResults() {
+        open(SearchRadioBaseActivity.FROM_SIGNAL_FRAGMENT);
+        searchFor(search, "bello");
+        assertEquals(1, search.searchResultsList.getAdapter().getItemCount());
+
+        searchFor(search, "zzz");
+        assertEquals(app().getString(R.string.error_not_find), search.searchRadioBaseError.getText().toString());
+        assertEquals(0, search.searchResultsList.getAdapter().getItemCount());
+
+        searchFor(search, "bello");
+        assertEquals(View.INVISIBLE, search.searchRadioBaseError.getVisibility());
+        searchFor(search, "");
+        assertEquals(View.VISIBLE, search.searchRadioBaseError.getVisibility());
+        assertEquals(0, search.searchResultsList.getAdapter().getItemCount());
+    }
+}

@@ -1,0 +1,63 @@
+package com.alleno.gpsmovi.searchRadioBase.ui;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.alleno.gpsmovi.R;
+import com.arlib.floatingsearchview.suggestions.SearchSuggestionsAdapter;
+import com.arlib.floatingsearchview.suggestions.model.SearchSuggestion;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.alleno.gpsmovi.TestHost.click;
+import static com.alleno.gpsmovi.TestHost.loadSampleDatabase;
+import static com.alleno.gpsmovi.TestHost.waitUntil;
+import static com.alleno.gpsmovi.searchRadioBase.ui.SearchRadioBaseActivityTest.input;
+import static com.alleno.gpsmovi.searchRadioBase.ui.SearchRadioBaseActivityTest.openSearch;
+import static com.alleno.gpsmovi.searchRadioBase.ui.SearchRadioBaseActivityTest.row;
+import static com.alleno.gpsmovi.searchRadioBase.ui.SearchRadioBaseActivityTest.searchFor;
+import static org.junit.Assert.assertEquals;
+
+/** In a JVM of its own: the suggestions are a static list that every search screen shares. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchSuggestionsTest {
+
+    private static RecyclerView suggestionsList(SearchRadioBaseActivity search) {
+        return (RecyclerView) search.floatingSearchView.findViewById(R.id.suggestions_list);
+    }
+
+    private static List<String> suggestions(SearchRadioBaseActivity search) {
+        List<String> bodies = new ArrayList<>();
+        for (SearchSuggestion suggestion : ((SearchSuggestionsAdapter) suggestionsList(search).getAdapter()).getDataSet()) {
+            bodies.add(suggestion.getBody());
+        }
+        return bodies;
+    }
+
+    @Test
+    public void typedQueryThatFoundBasesIsSuggestedForItsPrefixAndInTheHistoryAndOnlyOnce() throws Exception {
+        loadSampleDatabase();
+        ActivityController<SearchRadioBaseActivity> controller = openSearch(SearchRadioBaseActivity.FROM_SIGNAL_FRAGMENT);
+        SearchRadioBaseActivity search = controller.get();
+        searchFor(search, "Medellin");
+        searchFor(search, "Mzzz");
+
+        search.floatingSearchView.setSearchFocused(true);
+        input(search).setText("m");
+        waitUntil(() -> suggestions(search).size() == 1);
+        assertEquals("[medellin]", suggestions(search).toString());
+
+        click(row(suggestionsList(search), 0));
+        waitUntil(() -> search.searchResultsList.getAdapter().getItemCount() == 4);
+        search.floatingSearchView.setSearchFocused(false);
+        search.floatingSearchView.setSearchFocused(true);
+        waitUntil(() -> !suggestions(search).isEmpty());
+        assertEquals("[medellin]", suggestions(search).toString());
+        controller.destroy();
+    }
+}

@@ -9,9 +9,13 @@ import android.os.Looper;
 import android.telephony.CellInfo;
 import android.telephony.TelephonyManager;
 import android.telephony.gsm.GsmCellLocation;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.alleno.gpsmovi.control.ui.ControlActivity;
+import com.alleno.gpsmovi.searchRadioBase.ui.SearchRadioBaseActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -129,5 +133,23 @@ public final class TestHost {
     /** Starts the activity that an intent names, as the system would. */
     public static <T extends Activity> ActivityController<T> start(Intent intent, Class<T> type) {
         return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** Types the query in the search and presses the keyboard's search key, then waits for the results or the error. */
+    public static void searchFor(SearchRadioBaseActivity search, String query) {
+        EditText input = (EditText) search.floatingSearchView.findViewById(R.id.search_bar_text);
+        search.floatingSearchView.setSearchFocused(true);
+        input.setText(query);
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        View error = search.findViewById(R.id.search_radio_base_error);
+        waitUntil(() -> search.searchResultsList.getAdapter().getItemCount() > 0 || error.getVisibility() == View.VISIBLE);
+    }
+
+    /** The list's row at the position, once the list is laid out. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

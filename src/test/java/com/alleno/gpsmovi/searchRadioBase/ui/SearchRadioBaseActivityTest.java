@@ -1,10 +1,7 @@
 package com.alleno.gpsmovi.searchRadioBase.ui;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
-import android.view.KeyEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alleno.gpsmovi.R;
@@ -25,7 +22,8 @@ import java.util.TreeSet;
 import static com.alleno.gpsmovi.TestHost.app;
 import static com.alleno.gpsmovi.TestHost.click;
 import static com.alleno.gpsmovi.TestHost.loadSampleDatabase;
-import static com.alleno.gpsmovi.TestHost.waitUntil;
+import static com.alleno.gpsmovi.TestHost.row;
+import static com.alleno.gpsmovi.TestHost.searchFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,27 +52,6 @@ public class SearchRadioBaseActivityTest {
     static ActivityController<SearchRadioBaseActivity> openSearch(int type) {
         return Robolectric.buildActivity(SearchRadioBaseActivity.class,
                 new Intent().putExtra(SearchRadioBaseActivity.MSG_TYPE, type)).setup();
-    }
-
-    static EditText input(SearchRadioBaseActivity search) {
-        return (EditText) search.floatingSearchView.findViewById(R.id.search_bar_text);
-    }
-
-    /** Types the query and presses the keyboard's search key, then waits for the results or the error. */
-    static void searchFor(SearchRadioBaseActivity search, String query) {
-        search.floatingSearchView.setSearchFocused(true);
-        input(search).setText(query);
-        input(search).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        waitUntil(() -> search.searchResultsList.getAdapter().getItemCount() > 0
-                || search.searchRadioBaseError.getVisibility() == View.VISIBLE);
-    }
-
-    /** The row at the position, once the list is laid out. */
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 2000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private String resultText(int position, int textId) {

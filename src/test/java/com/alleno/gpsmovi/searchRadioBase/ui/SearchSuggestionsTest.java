@@ -1,6 +1,7 @@
 package com.alleno.gpsmovi.searchRadioBase.ui;
 
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 
 import com.alleno.gpsmovi.R;
 import com.arlib.floatingsearchview.suggestions.SearchSuggestionsAdapter;
@@ -17,10 +18,9 @@ import java.util.List;
 import static com.alleno.gpsmovi.TestHost.click;
 import static com.alleno.gpsmovi.TestHost.loadSampleDatabase;
 import static com.alleno.gpsmovi.TestHost.waitUntil;
-import static com.alleno.gpsmovi.searchRadioBase.ui.SearchRadioBaseActivityTest.input;
+import static com.alleno.gpsmovi.TestHost.row;
+import static com.alleno.gpsmovi.TestHost.searchFor;
 import static com.alleno.gpsmovi.searchRadioBase.ui.SearchRadioBaseActivityTest.openSearch;
-import static com.alleno.gpsmovi.searchRadioBase.ui.SearchRadioBaseActivityTest.row;
-import static com.alleno.gpsmovi.searchRadioBase.ui.SearchRadioBaseActivityTest.searchFor;
 import static org.junit.Assert.assertEquals;
 
 /** In a JVM of its own: the suggestions are a static list that every search screen shares. */
@@ -48,7 +48,7 @@ public class SearchSuggestionsTest {
         searchFor(search, "Mzzz");
 
         search.floatingSearchView.setSearchFocused(true);
-        input(search).setText("m");
+        ((EditText) search.floatingSearchView.findViewById(R.id.search_bar_text)).setText("m");
         waitUntil(() -> suggestions(search).size() == 1);
         assertEquals("[medellin]", suggestions(search).toString());
 

@@ -8,8 +8,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import static com.alleno.gpsmovi.TestHost.app;
+import static com.alleno.gpsmovi.TestHost.searchFor;
 import static com.alleno.gpsmovi.searchRadioBase.ui.SearchRadioBaseActivityTest.openSearch;
-import static com.alleno.gpsmovi.searchRadioBase.ui.SearchRadioBaseActivityTest.searchFor;
 import static org.junit.Assert.assertEquals;
 
 /** In a JVM of its own: the layers are loaded once, and here no CSV was ever loaded. */

@@ -37,7 +37,10 @@ import static com.alleno.gpsmovi.TestHost.PERMISSIONS;
 import static com.alleno.gpsmovi.TestHost.app;
 import static com.alleno.gpsmovi.TestHost.click;
 import static com.alleno.gpsmovi.TestHost.grant;
+import static com.alleno.gpsmovi.TestHost.loadSampleDatabase;
 import static com.alleno.gpsmovi.TestHost.onLteCell;
+import static com.alleno.gpsmovi.TestHost.row;
+import static com.alleno.gpsmovi.TestHost.searchFor;
 import static com.alleno.gpsmovi.TestHost.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -72,29 +75,35 @@ public class ReportsTest {
         return main;
     }
 
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 1000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** Opens the new report with the base, as the search does, and returns its screen. */
     private static ActivityController<AddReportActivity> newReport(BaseRadio base) {
         return start(new Intent(app(), AddReportActivity.class).putExtra("baseRadio", base), AddReportActivity.class);
     }
 
     @Test
-    public void withNoReportsTheListShowsItsErrorAndTheButtonStartsTheSearchForANewReport() {
+    public void withNoReportsTheListShowsItsErrorAndTheAddButtonLeadsThroughTheSearchToTheNewReport() throws Exception {
+        loadSampleDatabase();
         ActivityController<MainActivity> main = showReports();
 
         assertEquals(View.VISIBLE, main.get().findViewById(R.id.fragment_report_error).getVisibility());
         assertEquals(app().getString(R.string.txt_error_reports_alone), text(main.get(), R.id.fragment_report_error));
 
         click(main.get().findViewById(R.id.floatingActionButton));
-        Intent search = shadowOf(main.get()).getNextStartedActivity();
-        assertEquals(SearchRadioBaseActivity.class.getName(), search.getComponent().getClassName());
-        assertEquals(SearchRadioBaseActivity.FROM_REPORT_FRAGMENT, search.getIntExtra(SearchRadioBaseActivity.MSG_TYPE, 0));
+        Intent searchIntent = shadowOf(main.get()).getNextStartedActivity();
+        ActivityController<SearchRadioBaseActivity> search = start(searchIntent, SearchRadioBaseActivity.class);
+        searchFor(search.get(), "bello");
+        click(row(search.get().searchResultsList, 0));
+        ActivityController<AddReportActivity> add = start(shadowOf(search.get()).getNextStartedActivity(), AddReportActivity.class);
+        assertEquals("Bello Niquia", text(add.get(), R.id.txt_signal_base_radio_site_name));
+        assertEquals("BEL001", text(add.get(), R.id.txt_signal_base_radio_mtx_site_id));
+        click(add.get().findViewById(R.id.btn_save));
+
+        shadowOf(main.get()).receiveResult(searchIntent, shadowOf(search.get()).getResultCode(), null);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        RecyclerView list = (RecyclerView) main.get().findViewById(R.id.recycler_report);
+        assertEquals("Bello Niquia", ((TextView) row(list, 0).findViewById(R.id.txt_radio_base_name)).getText().toString());
+        add.destroy();
+        search.destroy();
         main.destroy();
     }
 

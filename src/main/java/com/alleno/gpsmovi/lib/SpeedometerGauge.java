@@ -80,8 +80,8 @@ public class SpeedometerGauge extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         float centerX = getWidth() / 2f;
-        float radius = Math.min(getWidth() / 2f, getHeight() * 0.8f) * 0.9f;
-        float centerY = getHeight() * 0.85f;
+        float radius = Math.min(getWidth() / 2f, getHeight() * 0.75f) * 0.9f;
+        float centerY = getHeight() * 0.8f;
         float strokeWidth = radius * 0.15f;
         oval.set(centerX - radius, centerY - radius, centerX + radius, centerY + radius);
 
@@ -108,7 +108,7 @@ public class SpeedometerGauge extends View {
             canvas.drawText(label, centerX + labelRadius * (float) Math.cos(angle),
                     centerY + labelRadius * (float) Math.sin(angle) + strokeWidth * 0.3f, paint);
         }
-        canvas.drawText(unitsText, centerX, centerY - radius * 0.35f, paint);
+        canvas.drawText(unitsText, centerX, centerY + strokeWidth * 1.3f, paint);
 
         double needleAngle = Math.toRadians(angleOf(speed - minSpeed));
         paint.setColor(Color.BLACK);

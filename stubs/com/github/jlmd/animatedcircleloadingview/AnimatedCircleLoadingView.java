@@ -12,9 +12,9 @@ import android.widget.FrameLayout;
  * no animation.
  */
 public class AnimatedCircleLoadingView extends FrameLayout {
-    public static final int COLOR_RUNNING = Color.rgb(30, 136, 229);
-    public static final int COLOR_DONE = Color.rgb(67, 160, 71);
-    public static final int COLOR_FAILED = Color.rgb(229, 57, 53);
+    private static final int COLOR_RUNNING = Color.rgb(30, 136, 229);
+    private static final int COLOR_DONE = Color.rgb(67, 160, 71);
+    private static final int COLOR_FAILED = Color.rgb(229, 57, 53);
 
     private final GradientDrawable circle = new GradientDrawable();
 

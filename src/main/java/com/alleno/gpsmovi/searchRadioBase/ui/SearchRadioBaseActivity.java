@@ -206,12 +206,12 @@ public class SearchRadioBaseActivity extends AppCompatActivity implements Search
 
     @Override
     public void showProgress() {
-
+        floatingSearchView.showProgress();
     }
 
     @Override
     public void dismissProgress() {
-
+        floatingSearchView.hideProgress();
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -116,7 +117,8 @@ public class ReportDetailActivity  extends Activity implements ReportDetailView 
 
     @Override
     public void showError(String errorMesagge) {
-
+        Toast.makeText(this, errorMesagge != null ? errorMesagge
+                : getString(R.string.error_report_not_deleted), Toast.LENGTH_LONG).show();
     }
 
     @Override

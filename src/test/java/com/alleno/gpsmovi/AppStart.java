@@ -12,7 +12,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.CellSignalStrengthLteBuilder;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -21,18 +23,21 @@ import static com.alleno.gpsmovi.TestHost.PERMISSIONS;
 import static com.alleno.gpsmovi.TestHost.grant;
 import static com.alleno.gpsmovi.TestHost.onLteCell;
 import static com.alleno.gpsmovi.TestHost.placeCsv;
+import static com.alleno.gpsmovi.TestHost.reportSignal;
 import static com.alleno.gpsmovi.TestHost.sampleCsv;
 import static com.alleno.gpsmovi.TestHost.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start, with Robolectric as its host (see the README for the command). The host does
- * what a phone would: the sample CSV on external storage, the permissions granted, an LTE cell;
+ * what a phone would: the sample CSV on external storage, the permissions granted, an LTE cell
+ * whose signal strength it reports on each screen;
  * then it launches ControlActivity, starts in turn each activity that the app starts, and saves
  * each screen reached as a PNG under target/screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "h800dp")
 public class AppStart {
 
     @Test
@@ -43,6 +48,7 @@ public class AppStart {
 
         Activity activity = Robolectric.buildActivity(ControlActivity.class).setup().get();
         for (int screen = 1; activity != null; screen++) {
+            reportSignal(CellSignalStrengthLteBuilder.newBuilder().setRsrp(-95).setRsrq(-12).build());
             final Activity shown = activity;
             long end = System.currentTimeMillis() + 3000;
             waitUntil(() -> shadowOf(shown).peekNextStartedActivity() != null || System.currentTimeMillis() > end);

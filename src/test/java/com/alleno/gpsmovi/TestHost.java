@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.telephony.CellInfo;
+import android.telephony.CellSignalStrength;
 import android.telephony.TelephonyManager;
 import android.telephony.gsm.GsmCellLocation;
 import android.support.v7.widget.RecyclerView;
@@ -16,12 +17,16 @@ import android.widget.EditText;
 
 import com.alleno.gpsmovi.control.ui.ControlActivity;
 import com.alleno.gpsmovi.searchRadioBase.ui.SearchRadioBaseActivity;
+import com.alleno.gpsmovi.sections.map.ui.MapFragment;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.CellInfoLteBuilder;
 import org.robolectric.shadows.CellSignalStrengthLteBuilder;
+import org.robolectric.shadows.SignalStrengthBuilder;
 
 import java.io.File;
 import java.io.IOException;
@@ -91,6 +96,12 @@ public final class TestHost {
                 .build()));
     }
 
+    /** The phone's report of its signal strength, which it sends to the listeners. */
+    public static void reportSignal(CellSignalStrength cell) {
+        shadowOf(telephony()).setSignalStrength(SignalStrengthBuilder.newBuilder()
+                .setCellSignalStrengths(Collections.<CellSignalStrength>singletonList(cell)).build());
+    }
+
     /**
      * Clicks the view, then runs the main looper: ButterKnife's click listeners take no other click
      * until the main looper has run.
@@ -133,6 +144,18 @@ public final class TestHost {
     /** Starts the activity that an intent names, as the system would. */
     public static <T extends Activity> ActivityController<T> start(Intent intent, Class<T> type) {
         return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** Opens the main screen's map section, and returns its map once it is ready. */
+    public static GoogleMap openMap(MainActivity main) {
+        click(main.findViewById(R.id.btn_section_map));
+        MapFragment mapFragment = MapFragment.newInstance();
+        final GoogleMap[] map = new GoogleMap[1];
+        waitUntil(() -> mapFragment.getView() != null);
+        ((SupportMapFragment) mapFragment.getChildFragmentManager().findFragmentByTag("mapFragment"))
+                .getMapAsync(googleMap -> map[0] = googleMap);
+        waitUntil(() -> map[0] != null);
+        return map[0];
     }
 
     /** Types the query in the search and presses the keyboard's search key, then waits for the results or the error. */

@@ -31,8 +31,9 @@ public class InclinometerPage implements PageApi, SensorApi {
 
     @Override
     public void onDataReceived(long timeStamp, float[] data) {
-        txtPitch.setText(String.format(Locale.US, "%.0f°", data[1]));
-        txtRoll.setText(String.format(Locale.US, "%.0f°", data[2]));
+        // Redondeados a enteros, asi un eje casi a nivel muestra "0°" y no "-0°".
+        txtPitch.setText(String.format(Locale.US, "%d°", Math.round(data[1])));
+        txtRoll.setText(String.format(Locale.US, "%d°", Math.round(data[2])));
     }
 
     @Override

@@ -32,13 +32,21 @@ public class SpeedometerGauge extends View {
         super(context, attrs);
     }
 
+    /**
+     * Cambia el inicio de la escala y quita los rangos de color dados para la anterior.
+     */
     public void setMinSpeed(double minSpeed) {
         this.minSpeed = minSpeed;
+        coloredRanges.clear();
         invalidate();
     }
 
+    /**
+     * Cambia el final de la escala y quita los rangos de color dados para la anterior.
+     */
     public void setMaxSpeed(double maxSpeed) {
         this.maxSpeed = maxSpeed;
+        coloredRanges.clear();
         invalidate();
     }
 

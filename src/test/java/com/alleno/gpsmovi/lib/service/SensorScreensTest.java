@@ -102,6 +102,8 @@ public class SensorScreensTest {
         assertEquals("-30°", text(inclinometer, R.id.txt_inclinometer_pitch));
         turn(1, 45);
         assertEquals("45°", text(inclinometer, R.id.txt_inclinometer_roll));
+        turn(0, 0.3);
+        assertEquals("0°", text(inclinometer, R.id.txt_inclinometer_pitch));
 
         inclinometer.destroy();
         assertFalse(sensors().hasListener(service));

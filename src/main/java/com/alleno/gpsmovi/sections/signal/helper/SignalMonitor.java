@@ -31,7 +31,11 @@ public class SignalMonitor {
      * Set only for LTE and UMTS. On GSM the last value from another technology stays.
      */
     private static int secondValue;
-    private requestSignalTask requestSignalTask;
+    /**
+     * Holds a task from the start, so that stopListen has one to cancel even if startListen never
+     * ran.
+     */
+    private requestSignalTask requestSignalTask = new requestSignalTask();
     private TelephonyManager telephonyManager;
     /**
      * Created once so that stopListen can unregister the same object that startListen registered.
@@ -92,8 +96,8 @@ public class SignalMonitor {
     }
 
     /**
-     * Must follow startListen. requestSignalTask is assigned only there, so calling this first
-     * throws. Errors from unregistering are swallowed.
+     * Stops the poll and the telephony callbacks; before startListen there is nothing to stop.
+     * Errors from unregistering are swallowed.
      */
     public void stopListen(Context context) {
         // Passing true interrupts the sleep in doInBackground, so the loop sees isCancelled at
@@ -187,17 +191,19 @@ public class SignalMonitor {
             super.onSignalStrengthsChanged(signalStrength);
             //Default
             SignalMonitor.signalStrength = signalStrength.getGsmSignalStrength();
-            // The remaining values come from the space-separated text of SignalStrength. The
-            // indices depend on that text layout: too few tokens throws
-            // ArrayIndexOutOfBoundsException, and a non-numeric token throws
-            // NumberFormatException.
-            String [] value = String.valueOf(signalStrength).split(" ");
+            // The remaining values come from the report's own LTE and WCDMA cell signal
+            // strengths; a technology the report lacks leaves its values at 0.
+            int LteDbm = 0, RSRQ = 0, ECIO = 0;
+            for (CellSignalStrengthLte lte : signalStrength.getCellSignalStrengths(CellSignalStrengthLte.class)) {
+                LteDbm = lte.getRsrp();				// -> Dbm
+                RSRQ = lte.getRsrq();					// -> RSRQ
+            }
+            for (CellSignalStrengthWcdma wcdma : signalStrength.getCellSignalStrengths(CellSignalStrengthWcdma.class)) {
+                ECIO = wcdma.getEcNo();					// -> ECIO
+            }
 
             // dBm = ASU * 2 - 113. For example, ASU 20 gives -73 dBm.
             int GsmDbm = SignalMonitor.signalStrength * 2 - 113 ;	// -> Dbm
-            int LteDbm = Integer.parseInt(value[9]);				// -> Dbm
-            int RSRQ = Integer.parseInt(value[10]);					// -> RSRQ
-            int ECIO = Integer.parseInt(value[5]);					// -> ECIO
 
             if (!signalDetail.isError()) {
                 switch (signalDetail.getNetworkName()){

@@ -1,6 +1,7 @@
 package com.alleno.gpsmovi.sections.signal.ui;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.telephony.TelephonyManager;
 import android.view.View;
 
@@ -8,6 +9,7 @@ import com.alleno.gpsmovi.MainActivity;
 import com.alleno.gpsmovi.R;
 import com.alleno.gpsmovi.entities.BaseRadio;
 import com.alleno.gpsmovi.searchRadioBase.ui.SearchRadioBaseActivity;
+import com.alleno.gpsmovi.sections.map.ui.MapFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,9 +18,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.CellSignalStrengthLteBuilder;
+import org.robolectric.shadows.CellSignalStrengthWcdmaBuilder;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
 
 import static com.alleno.gpsmovi.TestHost.PERMISSIONS;
 import static com.alleno.gpsmovi.TestHost.app;
@@ -26,9 +32,13 @@ import static com.alleno.gpsmovi.TestHost.click;
 import static com.alleno.gpsmovi.TestHost.grant;
 import static com.alleno.gpsmovi.TestHost.onCell;
 import static com.alleno.gpsmovi.TestHost.onLteCell;
+import static com.alleno.gpsmovi.TestHost.reportSignal;
 import static com.alleno.gpsmovi.TestHost.setLteRsrp;
+import static com.alleno.gpsmovi.TestHost.telephony;
 import static com.alleno.gpsmovi.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,15 +87,58 @@ public class SignalFragmentTest {
     }
 
     @Test
-    public void gsmCellGivesTheGsmScaleAndHidesTheSecondValue() {
-        onCell(TelephonyManager.NETWORK_TYPE_EDGE);
+    public void reportedSignalStrengthGivesRsrqOnLteAndEcIoOnUmts() {
+        onLteCell(-97);
         showSignal();
+        waitUntil(() -> gauge("speed") == -97);
+
+        reportSignal(CellSignalStrengthLteBuilder.newBuilder().setRsrp(-97).setRsrq(-12).build());
+        waitUntil(() -> "-12".contentEquals(signal.txtSecondValueNumber.getText()));
+        assertEquals(-97, gauge("speed"), 0);
+        controller.destroy();
+
+        onCell(TelephonyManager.NETWORK_TYPE_UMTS);
+        shadowOf(telephony()).setAllCellInfo(Collections.emptyList());
+        showSignal();
+        waitUntil(() -> "UMTS".contentEquals(signal.txtTechnologyName.getText()));
+        reportSignal(CellSignalStrengthWcdmaBuilder.newBuilder().setEcno(-8).build());
+        waitUntil(() -> "-8".contentEquals(signal.txtSecondValueNumber.getText()));
+    }
+
+    @Test
+    public void gsmAfterLteGivesTheGsmScaleWithOnlyItsRangesAndHidesTheSecondValue() {
+        onLteCell(-95);
+        showSignal();
+        waitUntil(() -> "LTE".contentEquals(signal.txtTechnologyName.getText()));
+
+        onCell(TelephonyManager.NETWORK_TYPE_EDGE);
+        shadowOf(telephony()).setCallState(TelephonyManager.CALL_STATE_IDLE);
 
         waitUntil(() -> "GSM".contentEquals(signal.txtTechnologyName.getText()));
         assertEquals("EDGE", signal.txtTechnologyType.getText().toString());
         assertEquals(-115, gauge("minSpeed"), 0);
         assertEquals(-30, gauge("maxSpeed"), 0);
         assertEquals(View.INVISIBLE, signal.txtSecondValueNumber.getVisibility());
+        List<?> ranges = ReflectionHelpers.getField(signal.speedometer, "coloredRanges");
+        assertEquals(5, ranges.size());
+        for (Object range : ranges) {
+            assertTrue(ReflectionHelpers.<Double>getField(range, "end") <= 85);
+        }
+    }
+
+    @Test
+    public void refusedPermissionThenAnotherSectionLeavesTheAppRunning() {
+        shadowOf(app()).denyPermissions(PERMISSIONS);
+        onLteCell(-95);
+        showSignal();
+        String[] asked = shadowOf(controller.get()).getLastRequestedPermission().requestedPermissions;
+        controller.get().onRequestPermissionsResult(1, asked,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+
+        click(controller.get().findViewById(R.id.btn_section_map));
+
+        assertSame(MapFragment.newInstance(),
+                controller.get().getSupportFragmentManager().findFragmentById(R.id.main_container));
     }
 
     @Test

@@ -8,6 +8,8 @@ import android.widget.TextView;
 import com.alleno.gpsmovi.MainActivity;
 import com.alleno.gpsmovi.R;
 import com.alleno.gpsmovi.lib.MyGeoJsonLayers;
+import com.alleno.gpsmovi.searchRadioBase.ui.SearchRadioBaseActivity;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.maps.android.geojson.GeoJsonFeature;
 import com.google.maps.android.geojson.GeoJsonLayer;
 
@@ -24,12 +26,18 @@ import java.util.Scanner;
 import java.util.Set;
 import java.util.TreeSet;
 
+import static com.alleno.gpsmovi.TestHost.PERMISSIONS;
 import static com.alleno.gpsmovi.TestHost.app;
 import static com.alleno.gpsmovi.TestHost.click;
+import static com.alleno.gpsmovi.TestHost.grant;
+import static com.alleno.gpsmovi.TestHost.openMap;
 import static com.alleno.gpsmovi.TestHost.placeCsv;
 import static com.alleno.gpsmovi.TestHost.sampleCsv;
+import static com.alleno.gpsmovi.TestHost.searchFor;
+import static com.alleno.gpsmovi.TestHost.start;
 import static com.alleno.gpsmovi.TestHost.waitForStartedActivity;
 import static com.alleno.gpsmovi.TestHost.waitUntil;
+import static com.alleno.gpsmovi.searchRadioBase.ui.SearchRadioBaseActivityTest.openSearch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -65,6 +73,26 @@ public class ControlActivityTest {
         return new JSONObject(json).getJSONArray("features").length();
     }
 
+    /** Starts the main screen that the loading opened, and counts the markers its map shows. */
+    private static int markersOnTheMap(Intent main) {
+        grant(PERMISSIONS);
+        ActivityController<MainActivity> controller = start(main, MainActivity.class);
+        GoogleMap map = openMap(controller.get());
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        int markers = map.getMarkers().size();
+        controller.destroy();
+        return markers;
+    }
+
+    /** How many bases the search finds for the query. */
+    private static int basesFound(String query) {
+        ActivityController<SearchRadioBaseActivity> search = openSearch(SearchRadioBaseActivity.FROM_SIGNAL_FRAGMENT);
+        searchFor(search.get(), query);
+        int found = search.get().searchResultsList.getAdapter().getItemCount();
+        search.destroy();
+        return found;
+    }
+
     @Test
     public void loadsTheSampleIntoTheThreeLayersAndOpensTheMainScreen() throws Exception {
         placeCsv(sampleCsv());
@@ -89,11 +117,31 @@ public class ControlActivityTest {
 
         click(activity.btnStartMainActivity);
         assertTrue(dialogMessage().startsWith("Como no se encuentra la base de datos"));
-        assertEquals(MainActivity.class.getName(), waitForStartedActivity(activity).getComponent().getClassName());
+        Intent main = waitForStartedActivity(activity);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(0, markersOnTheMap(main));
 
         placeCsv(sampleCsv());
         click(activity.btnParseCSVToJson);
-        assertEquals(MainActivity.class.getName(), waitForStartedActivity(activity).getComponent().getClassName());
+        main = waitForStartedActivity(activity);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(7, markersOnTheMap(main));
+        assertEquals(4, basesFound("medellin"));
+    }
+
+    @Test
+    public void aSecondStartWithAnotherCsvBringsItsBasesToTheSearchAndTheMap() throws Exception {
+        placeCsv(sampleCsv());
+        waitForStartedActivity(launch());
+        assertEquals(4, basesFound("medellin"));
+        controller.destroy();
+
+        placeCsv(sampleCsv().split("\n")[0] + "\nA1,Uno,Calle 1,GSM,850,6.2,-75.5,0,K1,1,1,30,65,Norte\n");
+        Intent main = waitForStartedActivity(launch());
+
+        assertEquals(0, basesFound("medellin"));
+        assertEquals(1, basesFound("uno"));
+        assertEquals(1, markersOnTheMap(main));
     }
 
     @Test

@@ -49,7 +49,7 @@ public class SearchRadioBaseActivityTest {
     }
 
     /** Opens the search as the screen of the given type does. */
-    static ActivityController<SearchRadioBaseActivity> openSearch(int type) {
+    public static ActivityController<SearchRadioBaseActivity> openSearch(int type) {
         return Robolectric.buildActivity(SearchRadioBaseActivity.class,
                 new Intent().putExtra(SearchRadioBaseActivity.MSG_TYPE, type)).setup();
     }

@@ -12,7 +12,7 @@ import static com.alleno.gpsmovi.TestHost.searchFor;
 import static com.alleno.gpsmovi.searchRadioBase.ui.SearchRadioBaseActivityTest.openSearch;
 import static org.junit.Assert.assertEquals;
 
-/** In a JVM of its own: the layers are loaded once, and here no CSV was ever loaded. */
+/** In a JVM of its own: the search keeps the layers it once found, and here no CSV was ever loaded. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchWithoutDatabaseTest {
 

@@ -15,8 +15,6 @@ import com.alleno.gpsmovi.lib.GreenRobotEventBus;
 import com.alleno.gpsmovi.sections.map.MapPresenterImpl;
 import com.alleno.gpsmovi.sections.map.events.MapEvent;
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.OnMapReadyCallback;
-import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.Tile;
@@ -47,6 +45,7 @@ import static com.alleno.gpsmovi.TestHost.click;
 import static com.alleno.gpsmovi.TestHost.grant;
 import static com.alleno.gpsmovi.TestHost.loadSampleDatabase;
 import static com.alleno.gpsmovi.TestHost.onLteCell;
+import static com.alleno.gpsmovi.TestHost.openMap;
 import static com.alleno.gpsmovi.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -69,18 +68,7 @@ public class MapFragmentTest {
     private GoogleMap showMap() {
         onLteCell(-95);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
-        click(controller.get().findViewById(R.id.btn_section_map));
-        final GoogleMap[] map = new GoogleMap[1];
-        waitUntil(() -> mapFragment.getView() != null);
-        ((SupportMapFragment) mapFragment.getChildFragmentManager().findFragmentByTag("mapFragment"))
-                .getMapAsync(new OnMapReadyCallback() {
-                    @Override
-                    public void onMapReady(GoogleMap googleMap) {
-                        map[0] = googleMap;
-                    }
-                });
-        waitUntil(() -> map[0] != null);
-        return map[0];
+        return openMap(controller.get());
     }
 
     private static Bitmap drawable(int id) {

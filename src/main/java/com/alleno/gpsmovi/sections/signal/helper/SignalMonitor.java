@@ -193,12 +193,13 @@ public class SignalMonitor {
             SignalMonitor.signalStrength = signalStrength.getGsmSignalStrength();
             // The remaining values come from the report's own LTE and WCDMA cell signal
             // strengths; a technology the report lacks leaves its values at 0.
-            int LteDbm = 0, RSRQ = 0, ECIO = 0;
+            int LteDbm = 0, RSRQ = 0, WcdmaDbm = 0, ECIO = 0;
             for (CellSignalStrengthLte lte : signalStrength.getCellSignalStrengths(CellSignalStrengthLte.class)) {
                 LteDbm = lte.getRsrp();				// -> Dbm
                 RSRQ = lte.getRsrq();					// -> RSRQ
             }
             for (CellSignalStrengthWcdma wcdma : signalStrength.getCellSignalStrengths(CellSignalStrengthWcdma.class)) {
+                WcdmaDbm = wcdma.getDbm();				// -> Dbm (RSCP)
                 ECIO = wcdma.getEcNo();					// -> ECIO
             }
 
@@ -215,8 +216,8 @@ public class SignalMonitor {
                         SignalMonitor.secondValue = RSRQ;
                         break;
                     case "UMTS":
-                        // UMTS uses the same ASU-to-dBm conversion as GSM, paired with Ec/Io.
-                        SignalMonitor.signalStrength = GsmDbm;
+                        // UMTS takes its RSCP from the report's WCDMA part, paired with Ec/Io.
+                        SignalMonitor.signalStrength = WcdmaDbm;
                         SignalMonitor.secondValue = ECIO;
                         break;
                 }

@@ -101,8 +101,9 @@ public class SignalFragmentTest {
         shadowOf(telephony()).setAllCellInfo(Collections.emptyList());
         showSignal();
         waitUntil(() -> "UMTS".contentEquals(signal.txtTechnologyName.getText()));
-        reportSignal(CellSignalStrengthWcdmaBuilder.newBuilder().setEcno(-8).build());
+        reportSignal(CellSignalStrengthWcdmaBuilder.newBuilder().setRscp(-83).setEcno(-8).build());
         waitUntil(() -> "-8".contentEquals(signal.txtSecondValueNumber.getText()));
+        assertEquals(-83, gauge("speed"), 0);
     }
 
     @Test

@@ -165,6 +165,14 @@ public class ControlRepositoryImpl implements ControlRepository {
 				createJSON(params[0]);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				// A header name that is not upper case is missing when a row is read.
+				isCSVFileHeaderBad = true;
+			} finally {
+				try {
+					params[0].close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 
 			// Files are written even after a bad header or failed parse, then without a features
@@ -207,7 +215,7 @@ public class ControlRepositoryImpl implements ControlRepository {
 			}
 
 			// Names pass the check in any case, but LONGITUDE, LATITUDE and TECHNOLOGY are read
-			// upper case. Other casing throws JSONException and ends the parse.
+			// upper case. Other casing throws JSONException and ends the parse as a bad header.
 			String[] fieldNames = nextLine;
 
 			JSONArray featuresGSM = new JSONArray();
@@ -238,8 +246,11 @@ public class ControlRepositoryImpl implements ControlRepository {
 
 
 					assert fieldNames != null;
+					// A row shorter than the header, such as a blank line, is skipped.
+					if (nextLine.length < fieldNames.length) {
+						continue;
+					}
 					for (int i = 0; i < fieldNames.length; i++) {
-						// A row shorter than the header throws ArrayIndexOutOfBoundsException.
 						// Extra cells are ignored.
 						propertiesObject.put(fieldNames[i], nextLine[i]);
 					}

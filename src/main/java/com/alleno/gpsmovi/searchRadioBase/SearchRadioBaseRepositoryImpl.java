@@ -3,6 +3,7 @@ package com.alleno.gpsmovi.searchRadioBase;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.alleno.gpsmovi.R;
 import com.alleno.gpsmovi.entities.BaseRadio;
@@ -27,7 +28,7 @@ import java.util.List;
  */
 class SearchRadioBaseRepositoryImpl implements SearchRadioBaseRepository {
 
-    private static ArrayList<RadioBaseSuggestion> radioBaseSuggestion = new ArrayList<>(10);
+    private static ArrayList<RadioBaseSuggestion> radioBaseSuggestion;
 
     private Context context;
 
@@ -56,22 +57,32 @@ class SearchRadioBaseRepositoryImpl implements SearchRadioBaseRepository {
     }
 
     /**
-     * A missing file gives an empty string, and Gson returns null for that instead of a list.
+     * A missing file gives an empty string, and Gson returns null for that instead of a list; then,
+     * as for a truncated or broken file, the history starts empty.
      */
     private ArrayList<RadioBaseSuggestion> loadSuggestions() {
 
         String json = readFromFile();
         Type listType = new TypeToken<ArrayList<RadioBaseSuggestion>>() {}.getType();
-        return new Gson().fromJson(json, listType);
+        ArrayList<RadioBaseSuggestion> suggestions = null;
+        try {
+            suggestions = new Gson().fromJson(json, listType);
+        } catch (JsonSyntaxException e) {
+            e.printStackTrace();
+        }
+        return suggestions != null ? suggestions : new ArrayList<RadioBaseSuggestion>(10);
     }
 
 
     /**
-     * Appends without checking for duplicates, then rewrites the whole file.
+     * Appends without checking for duplicates, then rewrites the whole file. The entry goes into a
+     * new list, handed to DataHelper, so a filter still reading the old one on its worker thread is
+     * not disturbed.
      */
     private void addSuggestion(String query) {
-        radioBaseSuggestion = getInstance();
+        radioBaseSuggestion = new ArrayList<>(getInstance());
         radioBaseSuggestion.add(new RadioBaseSuggestion(query));
+        DataHelper.setRadioBaseSuggestions(radioBaseSuggestion);
         saveSuggestions(radioBaseSuggestion);
     }
 
@@ -100,6 +111,7 @@ class SearchRadioBaseRepositoryImpl implements SearchRadioBaseRepository {
 
                 stringBuffer.append(inputString).append("\n");
             }
+            inputReader.close();
 
             json = stringBuffer.toString();
 
@@ -124,9 +136,8 @@ class SearchRadioBaseRepositoryImpl implements SearchRadioBaseRepository {
 
         // If the open failed, fos stays null and nothing is written.
         if (fos != null) {
-            try {
-                fos.write(json.getBytes());
-                fos.close();
+            try (FileOutputStream stream = fos) {
+                stream.write(json.getBytes());
 
             } catch (IOException e) {
                 e.printStackTrace();

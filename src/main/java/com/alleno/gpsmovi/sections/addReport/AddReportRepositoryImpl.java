@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.alleno.gpsmovi.entities.BaseRadio;
 import com.alleno.gpsmovi.entities.Report;
@@ -54,11 +55,12 @@ public class AddReportRepositoryImpl implements AddReportRepository {
         Gson gson = new Gson();
         String json = gson.toJson(reportList);
         // The whole list is rewritten on each save; MODE_PRIVATE replaces the previous file
-        // content.
-        saveJSONObjectToInternalStorage(json, filename);
-
-        // Type 0 is what the presenter treats as success.
-        postEvent(0);
+        // content. Type 0 is what the presenter treats as success.
+        if (saveJSONObjectToInternalStorage(json, filename)) {
+            postEvent(0);
+        } else {
+            postEvent(1, "Error in device");
+        }
     }
 
 
@@ -92,8 +94,13 @@ public class AddReportRepositoryImpl implements AddReportRepository {
         String input = readFromFile(filename);
         Type listType = new TypeToken<ArrayList<Report>>(){}.getType();
         // Gson returns null for empty input, which is what readFromFile yields when the file
-        // cannot be read.
-        reportList = new Gson().fromJson(input,listType);
+        // cannot be read; a truncated or broken file counts as unreadable too.
+        try {
+            reportList = new Gson().fromJson(input,listType);
+        } catch (JsonSyntaxException e) {
+            e.printStackTrace();
+            reportList = null;
+        }
         if(reportList==null){
             return false;
         }else{
@@ -118,12 +125,13 @@ public class AddReportRepositoryImpl implements AddReportRepository {
                 // Line breaks are added back; the JSON parser treats them as whitespace.
                 stringBuilder.append(receiveString).append("\n");
             }
+            bufferedReader.close();
 
             ret = stringBuilder.toString();
         }
         catch (FileNotFoundException e) {
+            // No reports file yet: the first save starts it, so this is no failure.
             e.printStackTrace();
-            postEvent(1, "Don't find file");
         } catch (IOException e) {
             e.printStackTrace();
             postEvent(1, "Error in device");
@@ -133,7 +141,7 @@ public class AddReportRepositoryImpl implements AddReportRepository {
     }
 
 
-    private void saveJSONObjectToInternalStorage(String jsonString, String filename) {
+    private boolean saveJSONObjectToInternalStorage(String jsonString, String filename) {
 
         FileOutputStream fos = null;
         try {
@@ -143,13 +151,14 @@ public class AddReportRepositoryImpl implements AddReportRepository {
             e.printStackTrace();
         }
         if (fos != null) {
-            try {
-                fos.write(jsonString.getBytes());
-                fos.close();
+            try (FileOutputStream stream = fos) {
+                stream.write(jsonString.getBytes());
+                return true;
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
+        return false;
     }
 
     private void postEvent(int type) {

@@ -3,6 +3,7 @@ package com.alleno.gpsmovi.sections.report;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.alleno.gpsmovi.R;
 import com.alleno.gpsmovi.entities.Report;
@@ -35,11 +36,21 @@ public class ReportRepositoryImpl implements ReportRepository {
     public void getAllReports() {
 
         String jsonReport = readFromFile("reports.json");
+        if (jsonReport == null) {
+            // readFromFile has already posted the error.
+            return;
+        }
         Type listType = new TypeToken<ArrayList<Report>>(){}.getType();
         Gson gson = new Gson();
-        // An empty string parses to null and becomes the error event; an empty JSON array gives an
-        // empty list, posted as success.
-        List<Report> reportList =  gson.fromJson(jsonReport, listType);
+        // An empty string, or a truncated or broken file, becomes the error event; an empty JSON
+        // array gives an empty list, posted as success.
+        List<Report> reportList;
+        try {
+            reportList = gson.fromJson(jsonReport, listType);
+        } catch (JsonSyntaxException e) {
+            e.printStackTrace();
+            reportList = null;
+        }
 
         if (reportList == null){
             postEvent(1, context.getString(R.string.txt_error_reports_alone));
@@ -54,7 +65,8 @@ public class ReportRepositoryImpl implements ReportRepository {
      * @return Contenido del archivo
      */
     private String readFromFile(String fileName) {
-        // Stays empty if opening or reading fails; callers never see the exception.
+        // Null if opening or reading fails, once the error event is posted; callers never see the
+        // exception.
         String ret = "";
 
         try {
@@ -70,15 +82,18 @@ public class ReportRepositoryImpl implements ReportRepository {
                 // readLine strips line endings, so each line gets a newline back.
                 stringBuilder.append(receiveString).append("\n");
             }
+            bufferedReader.close();
 
             ret = stringBuilder.toString();
         }
         catch (FileNotFoundException e) {
             e.printStackTrace();
             postEvent(1, context.getString(R.string.txt_error_reports_alone));
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
             postEvent(1, context.getString(R.string.txt_error_in_device));
+            return null;
         }
 
         return ret;

@@ -145,22 +145,30 @@ public class ControlActivityTest {
     }
 
     @Test
-    public void unknownHeaderNameIsABadHeader() throws Exception {
+    public void unknownOrLowerCaseHeaderNamesAreABadHeader() throws Exception {
         placeCsv("MTX_SITE_ID,NOMBRE\nMED001,Medellin Centro\n");
         ControlActivity activity = launch();
 
         waitUntil(() -> activity.btnParseCSVToJson.getVisibility() == View.VISIBLE);
         assertEquals(app().getString(R.string.error_csv_bad_header_names), dialogMessage());
+        controller.destroy();
+
+        String sample = sampleCsv();
+        placeCsv(sample.substring(0, sample.indexOf('\n')).toLowerCase() + sample.substring(sample.indexOf('\n')));
+        ControlActivity again = launch();
+
+        waitUntil(() -> again.btnParseCSVToJson.getVisibility() == View.VISIBLE);
+        assertEquals(app().getString(R.string.error_csv_bad_header_names), dialogMessage());
     }
 
     @Test
-    public void rowsAreSplitByTechnologyAndOtherTechnologiesDropped() throws Exception {
+    public void rowsAreSplitByTechnologyAndOtherTechnologiesAndShortRowsDropped() throws Exception {
         String header = sampleCsv().split("\n")[0];
         placeCsv(header + "\n"
                 + "A1,Uno,Calle 1,GSM,850,6.2,-75.5,0,K1,1,1,30,65,Norte\n"
                 + "A2,Dos,Calle 2,CDMA,850,6.2,-75.5,0,K1,1,1,30,65,Norte\n"
                 + "A3,Tres,Calle 3,lte,850,6.2,-75.5,0,K1,1,1,30,65,Norte\n"
-                + "A4,Cuatro,Calle 4,LTE,1900,6.2,-75.5,0,K1,1,1,30,65,Norte\n");
+                + "A4,Cuatro,Calle 4,LTE,1900,6.2,-75.5,0,K1,1,1,30,65,Norte\n\n");
 
         waitForStartedActivity(launch());
 

@@ -4,17 +4,22 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.alleno.gpsmovi.R;
+import com.alleno.gpsmovi.searchRadioBase.helper.RadioBaseSuggestion;
 import com.arlib.floatingsearchview.suggestions.SearchSuggestionsAdapter;
 import com.arlib.floatingsearchview.suggestions.model.SearchSuggestion;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
+import static com.alleno.gpsmovi.TestHost.app;
 import static com.alleno.gpsmovi.TestHost.click;
 import static com.alleno.gpsmovi.TestHost.loadSampleDatabase;
 import static com.alleno.gpsmovi.TestHost.waitUntil;
@@ -40,7 +45,11 @@ public class SearchSuggestionsTest {
     }
 
     @Test
-    public void typedQueryThatFoundBasesIsSuggestedForItsPrefixAndInTheHistoryAndOnlyOnce() throws Exception {
+    public void typedQueryThatFoundBasesIsSuggestedForItsPrefixAndOnlyOnceAndTheHistoryKeepsEarlierRuns() throws Exception {
+        // What an earlier run of the app saved.
+        try (OutputStream saved = app().openFileOutput("suggestions.json", 0)) {
+            saved.write(new Gson().toJson(Collections.singletonList(new RadioBaseSuggestion("bello"))).getBytes());
+        }
         loadSampleDatabase();
         ActivityController<SearchRadioBaseActivity> controller = openSearch(SearchRadioBaseActivity.FROM_SIGNAL_FRAGMENT);
         SearchRadioBaseActivity search = controller.get();
@@ -57,7 +66,7 @@ public class SearchSuggestionsTest {
         search.floatingSearchView.setSearchFocused(false);
         search.floatingSearchView.setSearchFocused(true);
         waitUntil(() -> !suggestions(search).isEmpty());
-        assertEquals("[medellin]", suggestions(search).toString());
+        assertEquals("[medellin, bello]", suggestions(search).toString());
         controller.destroy();
     }
 }

@@ -44,7 +44,7 @@ public class ReportFragment extends Fragment implements ReportView{
 
     FragmentNavigation mFragmentNavigation;
     @BindView(R.id.fragment_report_error) TextView fragmentReportError;
-    private Context context = getActivity();
+    private Context context;
 
     public static ReportFragment newInstance(){
         // Always the same instance, created once when the holder class is first used.
@@ -99,6 +99,7 @@ public class ReportFragment extends Fragment implements ReportView{
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        this.context = context;
         // Hosts that do not implement FragmentNavigation leave mFragmentNavigation null.
         if (context instanceof FragmentNavigation){
             mFragmentNavigation = (FragmentNavigation) context;

@@ -13,14 +13,17 @@ import com.alleno.gpsmovi.MainActivity;
 import com.alleno.gpsmovi.R;
 import com.alleno.gpsmovi.entities.BaseRadio;
 import com.alleno.gpsmovi.entities.Report;
+import com.alleno.gpsmovi.lib.GreenRobotEventBus;
 import com.alleno.gpsmovi.lib.HandleJson;
 import com.alleno.gpsmovi.searchRadioBase.ui.SearchRadioBaseActivity;
+import com.alleno.gpsmovi.sections.addReport.events.AddReportEvent;
 import com.alleno.gpsmovi.sections.addReport.ui.AddReportActivity;
 import com.alleno.gpsmovi.sections.reportDetail.ReportDetailRepositoryImpl;
 import com.alleno.gpsmovi.sections.reportDetail.ui.ReportDetailActivity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,6 +56,16 @@ public class ReportsTest {
             "LTE", "850", "6.2566", "-75.5903", "300", "K80010622", "0", "6", "35", "60", "Noroccidente");
     private static final BaseRadio BELLO = new BaseRadio("BEL001", "Bello Niquia", "Calle 52 62-10",
             "UMTS", "1900", "6.3373", "-75.5579", "90", "K80010306", "2", "2", "25", "65", "Noroccidente");
+
+    /** The save outcomes that the new report's presenter is told of. */
+    public static class SaveEvents {
+        final List<Integer> types = new ArrayList<>();
+
+        @Subscribe
+        public void onEvent(AddReportEvent event) {
+            types.add(event.getEventType());
+        }
+    }
 
     private static List<Report> savedReports() {
         String json = new HandleJson("reports.json", app()).readFromFile();
@@ -114,7 +128,11 @@ public class ReportsTest {
         assertEquals("K80010622", text(first.get(), R.id.txt_signal_base_radio_antena_type));
         ((EditText) first.get().findViewById(R.id.txt_signal_base_radio_azimuth)).setText("310");
 
+        SaveEvents events = new SaveEvents();
+        GreenRobotEventBus.getInstance().register(events);
         click(first.get().findViewById(R.id.btn_save));
+        GreenRobotEventBus.getInstance().unregister(events);
+        assertEquals("[0]", events.types.toString());
         assertEquals(AddReportActivity.ADD_REPORT_SUCCCESS, shadowOf(first.get()).getResultCode());
         assertTrue(first.get().isFinishing());
         first.destroy();
@@ -129,6 +147,33 @@ public class ReportsTest {
         assertEquals("Medellin Estadio", reports.get(0).getRadioBaseName());
         assertEquals("310", reports.get(0).getRadioBase().getPLATFORM_AZIMUTH());
         assertEquals("Bello Niquia", reports.get(1).getRadioBase().getNAME());
+    }
+
+    @Test
+    public void aTruncatedReportsFileShowsNoReportsAndTheNextSaveStartsItAgain() {
+        new HandleJson("reports.json", app()).saveJSONObjectToInternalStorage("[{\"id\":\"MED");
+        ActivityController<MainActivity> main = showReports();
+        assertEquals(app().getString(R.string.txt_error_reports_alone), text(main.get(), R.id.fragment_report_error));
+        main.destroy();
+
+        ActivityController<AddReportActivity> add = newReport(BELLO);
+        click(add.get().findViewById(R.id.btn_save));
+
+        assertEquals(AddReportActivity.ADD_REPORT_SUCCCESS, shadowOf(add.get()).getResultCode());
+        assertEquals("BEL001", savedReports().get(0).getId());
+        add.destroy();
+    }
+
+    @Test
+    public void aSaveThatCannotBeWrittenClosesAsFailed() {
+        // A folder stands where the reports file goes, so it can't be written.
+        new File(app().getFilesDir(), "reports.json").mkdirs();
+        ActivityController<AddReportActivity> add = newReport(ESTADIO);
+
+        click(add.get().findViewById(R.id.btn_save));
+
+        assertEquals(AddReportActivity.ADD_REPORT_FAILED, shadowOf(add.get()).getResultCode());
+        add.destroy();
     }
 
     @Test

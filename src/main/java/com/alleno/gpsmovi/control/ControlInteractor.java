@@ -6,6 +6,6 @@ import android.content.Context;
  * Control screen work: turn the CSV into GeoJSON, then build map layers.
  */
 public interface ControlInteractor {
-	void parseCVSToJson(Context context);
+	void parseCSVToJson(Context context);
 	void createLayers(Context context);
 }

@@ -13,8 +13,8 @@ public class ControlInteractorImpl implements ControlInteractor {
 	}
 
 	@Override
-	public void parseCVSToJson(Context context) {
-		controlRepository.parseCVSToJson(context);
+	public void parseCSVToJson(Context context) {
+		controlRepository.parseCSVToJson(context);
 	}
 
 	@Override

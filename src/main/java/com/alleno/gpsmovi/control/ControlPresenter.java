@@ -8,6 +8,6 @@ import com.alleno.gpsmovi.control.events.ControlEvent;
 public interface ControlPresenter {
 	void onCreate();
 	void onDestroy();
-	void parseCVSToJson();
+	void parseCSVToJson();
 	void onEventMainThread(ControlEvent event);
 }

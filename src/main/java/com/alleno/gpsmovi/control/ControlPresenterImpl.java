@@ -33,7 +33,7 @@ public class ControlPresenterImpl implements ControlPresenter {
 			// A parsed CSV chains straight into layer creation. Types other than 0 to 3 are
 			// ignored.
 			case 0:
-				onParseCVSToJsonSuccess();
+				onParseCSVToJsonSuccess();
 				break;
 			case 1:
 				onParseCSVToJsonError(event.getErrorMessage());
@@ -62,7 +62,7 @@ public class ControlPresenterImpl implements ControlPresenter {
 		}
 	}
 
-	private void onParseCVSToJsonSuccess() {
+	private void onParseCSVToJsonSuccess() {
 		// The view must be an Activity, or this cast throws.
 		controlInteractor.createLayers(((Activity)controlView).getBaseContext());
 	}
@@ -75,7 +75,7 @@ public class ControlPresenterImpl implements ControlPresenter {
 	}
 
 	@Override
-	public void parseCVSToJson() {
+	public void parseCSVToJson() {
 		if (controlView != null) {
 			// Buttons stay disabled until an error re-enables them. Success opens the main
 			// activity instead.
@@ -83,7 +83,7 @@ public class ControlPresenterImpl implements ControlPresenter {
 			controlView.disableButtons();
 		}
 		assert controlView != null;
-		controlInteractor.parseCVSToJson(
+		controlInteractor.parseCSVToJson(
 				((Activity)controlView).getBaseContext());
 	}
 }

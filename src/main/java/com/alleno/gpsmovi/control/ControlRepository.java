@@ -6,6 +6,6 @@ import android.content.Context;
  * Results are reported as ControlEvent posts, not return values.
  */
 public interface ControlRepository {
-	void parseCVSToJson(Context context);
+	void parseCSVToJson(Context context);
 	void createLayers(Context context);
 }

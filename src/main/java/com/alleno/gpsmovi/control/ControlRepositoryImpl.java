@@ -49,7 +49,7 @@ public class ControlRepositoryImpl implements ControlRepository {
 	}
 
 	@Override
-	public void parseCVSToJson(Context context) {
+	public void parseCSVToJson(Context context) {
 		// Kept for the background tasks, which need it for strings and file output.
 		this.context = context;
 
@@ -76,7 +76,7 @@ public class ControlRepositoryImpl implements ControlRepository {
 
 	@Override
 	public void createLayers(Context context) {
-		// Uses the context stored by parseCVSToJson, so that call must come first.
+		// Uses the context stored by parseCSVToJson, so that call must come first.
 		new CreateLayersTask().execute();
 	}
 

@@ -49,7 +49,7 @@ public class ControlActivity extends AppCompatActivity implements ControlView{
 
         // Parsing starts on every onCreate, including recreation, because savedInstanceState is
         // not checked.
-        controlPresenter.parseCVSToJson();
+        controlPresenter.parseCSVToJson();
     }
 
     @Override
@@ -160,9 +160,9 @@ public class ControlActivity extends AppCompatActivity implements ControlView{
         // Only the two ids listed in @OnClick reach this switch.
         switch (view.getId()){
 
-            //Boton que parsea el archivo CVS a JSON
+            //Boton que parsea el archivo CSV a JSON
             case R.id.btn_control_parse_csv_to_json:
-                controlPresenter.parseCVSToJson();
+                controlPresenter.parseCSVToJson();
                 break;
 
             // Boton que arranca la pantalla principal

@@ -76,9 +76,9 @@ public class ControlActivity extends AppCompatActivity implements ControlView{
                     }
                 });
 
-        AlertDialog dialogLoginError = dialogBuilder.create();
+        AlertDialog dialogError = dialogBuilder.create();
 
-        dialogLoginError.show();
+        dialogError.show();
     }
 
     /**

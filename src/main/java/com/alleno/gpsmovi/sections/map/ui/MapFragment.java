@@ -218,8 +218,8 @@ public class MapFragment extends Fragment implements MapView, OnMapReadyCallback
                         dialog.cancel();
                     }
                 });
-        AlertDialog dialogLoginError = dialogBuilder.create();
-        dialogLoginError.show();
+        AlertDialog dialogEnableGPS = dialogBuilder.create();
+        dialogEnableGPS.show();
     }
 
     @Override

@@ -34,15 +34,15 @@ public class ControlRepositoryImpl implements ControlRepository {
 	 * Each collection gets a features array only after a complete parse.
 	 */
 	public ControlRepositoryImpl() {
-		String radioBaseGeoJsonTemplate1 = "{" +
+		String featureCollectionTemplate = "{" +
 				"\"type\": \"FeatureCollection\"," +
 				"\"metadata\": {" +
 				"\"title\": \"Radio bases\"}}";
 
 		try {
-			radioBasesGSM = new JSONObject(radioBaseGeoJsonTemplate1);
-			radioBasesUMTS = new JSONObject(radioBaseGeoJsonTemplate1);
-			radioBasesLTE = new JSONObject(radioBaseGeoJsonTemplate1);
+			radioBasesGSM = new JSONObject(featureCollectionTemplate);
+			radioBasesUMTS = new JSONObject(featureCollectionTemplate);
+			radioBasesLTE = new JSONObject(featureCollectionTemplate);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -85,9 +85,8 @@ public class ControlRepositoryImpl implements ControlRepository {
 	 * Missing, repeated or no names still pass.
 	 */
 	private boolean isCorrectNames(String[] fieldTitles) {
-		boolean correct = false;
 		if (fieldTitles == null) {
-			return correct;
+			return false;
 		}
 		for (String fieldName : fieldTitles) {
 			switch (fieldName.toUpperCase()) {
@@ -110,11 +109,10 @@ public class ControlRepositoryImpl implements ControlRepository {
 					// Continue checking the rest of the array
 					break;
 				default:
-					return correct;
+					return false;
 			}
 		}
-		correct = true;
-		return correct;
+		return true;
 	}
 
 	private void postEvent(int eventType) {
@@ -226,21 +224,21 @@ public class ControlRepositoryImpl implements ControlRepository {
 			JSONObject geometryObject;
 			JSONArray coordenadas;
 
-			String geoJsonTemplate2 = "{\"type\": \"Feature\"}";
+			String featureTemplate = "{\"type\": \"Feature\"}";
 			String geometryTemplate = "{\"type\": \"Point\"}";
 			String coordinates = "coordinates";
 			String properties = "properties";
 			String geometry = "geometry";
 			String features = "features";
 
-			char lonLat1 = '[';
-			char lonLat2 = ']';
+			char lonLatOpen = '[';
+			char lonLatClose = ']';
 			String lon;
 			String lat;
 
 			try {
 				while ((nextLine = csvReader.readNext()) != null) {
-					featuresObject = new JSONObject(geoJsonTemplate2);
+					featuresObject = new JSONObject(featureTemplate);
 					propertiesObject = new JSONObject();
 					geometryObject = new JSONObject(geometryTemplate);
 
@@ -260,7 +258,7 @@ public class ControlRepositoryImpl implements ControlRepository {
 
 					// GeoJSON puts longitude first: lon -58.38 and lat -34.60 give
 					// [-58.38,-34.60], parsed as numbers.
-					coordenadas = new JSONArray(lonLat1 + lon + "," + lat + lonLat2);
+					coordenadas = new JSONArray(lonLatOpen + lon + "," + lat + lonLatClose);
 
 					geometryObject.put(coordinates, coordenadas);
 

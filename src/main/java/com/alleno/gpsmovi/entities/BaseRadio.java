@@ -94,11 +94,10 @@ public class BaseRadio implements Serializable{
      */
     public BaseRadio(String SITE_NAME, String MTX_SITE_ID) {
         // Placeholder record. Only the name and site id come from the caller.
-        String dumm = "12345";
         this.MTX_SITE_ID = MTX_SITE_ID;
         this.NAME = SITE_NAME;
         this.ADDRESS = "Calle 32C";
-        this.TECHNOLOGY = dumm;
+        this.TECHNOLOGY = "12345";
         this.BAND = "350";
         this.LATITUDE = "12";
         this.LONGITUDE = "DECI_LON";

@@ -21,7 +21,6 @@ import java.io.InputStreamReader;
 import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -81,13 +80,11 @@ public class AddReportRepositoryImpl implements AddReportRepository {
      * zone.
      */
     private String getDate() {
-        Calendar cal = Calendar.getInstance();
         long milliseconds = System.currentTimeMillis();
         Locale spanish = new Locale("es" ,"ES");
         SimpleDateFormat sdf = new SimpleDateFormat ("MMM dd,yyyy HH:mm",spanish);
         Date resultdate = new Date(milliseconds);
-        String date = sdf.format(resultdate);
-        return date;
+        return sdf.format(resultdate);
     }
 
     public boolean getOldReports(){

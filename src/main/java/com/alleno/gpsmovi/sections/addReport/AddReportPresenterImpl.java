@@ -6,6 +6,7 @@ import com.alleno.gpsmovi.entities.BaseRadio;
 import com.alleno.gpsmovi.lib.EventBus;
 import com.alleno.gpsmovi.lib.GreenRobotEventBus;
 import com.alleno.gpsmovi.sections.addReport.events.AddReportEvent;
+import com.alleno.gpsmovi.sections.addReport.ui.AddReportActivity;
 import com.alleno.gpsmovi.sections.addReport.ui.AddReportView;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -49,11 +50,11 @@ public class AddReportPresenterImpl implements AddReportPresenter {
     }
 
     /**
-     * The message is not shown; the screen just closes with status 2, ADD_REPORT_FAILED.
+     * The message is not shown; the screen just closes with ADD_REPORT_FAILED.
      */
     private void onSaveReportError(String errorMessage) {
         if(addReportView!=null){
-           addReportView.navigateToReportFragment(2);
+           addReportView.navigateToReportFragment(AddReportActivity.ADD_REPORT_FAILED);
         }
     }
 
@@ -61,7 +62,7 @@ public class AddReportPresenterImpl implements AddReportPresenter {
 
     private void onSaveReportSuccess() {
         if(addReportView!=null){
-            addReportView.navigateToReportFragment(1);
+            addReportView.navigateToReportFragment(AddReportActivity.ADD_REPORT_SUCCCESS);
         }
     }
 

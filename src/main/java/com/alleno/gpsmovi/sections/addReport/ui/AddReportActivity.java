@@ -97,7 +97,7 @@ public class AddReportActivity extends AppCompatActivity implements AddReportVie
         switch (view.getId()){
             case R.id.btn_cancel:
                 // Cancel skips saving and returns ADD_REPORT_CANCEL.
-                navigateToReportFragment(3);
+                navigateToReportFragment(ADD_REPORT_CANCEL);
                 break;
             case R.id.btn_save:
                 // The screen stays open until the save event comes back and calls

@@ -168,8 +168,8 @@ public class ReportFragment extends Fragment implements ReportView{
             }, 500);
         }
 
-        // the detail screen returns 1 when a report was deleted
-        if (requestCode == DELETE_REPORT_REQUEST && resultCode == 1){
+        // the detail screen returns DELETE_REPORT_SUCCCESS when a report was deleted
+        if (requestCode == DELETE_REPORT_REQUEST && resultCode == ReportDetailActivity.DELETE_REPORT_SUCCCESS){
             // Same 500 ms delayed reload; other result codes leave the list as it is.
             final Handler handler = new Handler();
             handler.postDelayed(new Runnable() {

@@ -315,9 +315,9 @@ public class SignalFragment extends Fragment implements SignalView {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Acts only on result code 4 from the search request. data must then hold a Serializable
+        // Acts only on SEARCH_RADIOBASE_OK from the search request. data must then hold a Serializable
         // "baseRadio" extra, or this throws.
-        if (requestCode == SEARCH_RADIOBASE_REQUEST && resultCode == 4) {
+        if (requestCode == SEARCH_RADIOBASE_REQUEST && resultCode == SearchRadioBaseActivity.SEARCH_RADIOBASE_OK) {
             final BaseRadio baseRadio = (BaseRadio) data.getExtras().getSerializable("baseRadio");
             // The Handler belongs to the thread running onActivityResult, the main thread, so the
             // views are filled there 500 ms later.
